@@ -70,7 +70,7 @@ public class Shoot extends Cocos2dxActivity implements OnPayListener{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		this.self = Shoot.this;
+		self = this;
 		
 		MobclickAgent.updateOnlineConfig(this);
 		SdkProxy.init(this);   	//初始化支付Sdk
