@@ -178,25 +178,16 @@ public class Shoot extends Cocos2dxActivity implements OnPayListener{
 	}
 
 	@Override
-	public void onPayFailure(int arg0, String arg1) {
+	public void onPayFailure(int code, String message) {
 		PayOver(m_intPayIndex,0);
-        CharSequence text = arg1;
-        int duration = Toast.LENGTH_LONG;
-
-        Toast toast = Toast.makeText(self, text, duration);
-        toast.show();   
+        Toast.makeText(self, message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void onPaySuccess(PayOrder arg0) {
+	public void onPaySuccess(PayOrder order) {
 		PayOver(m_intPayIndex,1);
 		MobclickAgent.onEvent(getContext(), Moblicevent[m_intPayIndex]);
 		
-        CharSequence text = "恭喜你购买成功!!!";
-        int duration = Toast.LENGTH_LONG;
-
-        Toast toast = Toast.makeText(self, text, duration);
-        toast.show();
-        	
+        Toast.makeText(self, "恭喜你购买成功!!!", Toast.LENGTH_LONG).show();
 	}
 }
