@@ -47,7 +47,7 @@ public class Shoot extends Cocos2dxActivity implements OnPayListener{
 						"游戏激活"};
 	private static String[] GoodID = new String[]{"1","2","3","4","5","6"};
 	private static int[] GoodPrice = new int[]{200,500,1000,200,200,600};
-	private static String[] Moblicevent = new String[]{
+	private static String[] MobclickEvent = new String[]{
 				"BuyGoldCoin001",
 				"BuyGoldCoin002",
 				"BuyGoldCoin003",
@@ -186,7 +186,7 @@ public class Shoot extends Cocos2dxActivity implements OnPayListener{
 	@Override
 	public void onPaySuccess(PayOrder order) {
 		PayOver(m_intPayIndex,1);
-		MobclickAgent.onEvent(getContext(), Moblicevent[m_intPayIndex]);
+		MobclickAgent.onEvent(getContext(), MobclickEvent[m_intPayIndex]);
 		
         Toast.makeText(self, "恭喜你购买成功!!!", Toast.LENGTH_LONG).show();
 	}
